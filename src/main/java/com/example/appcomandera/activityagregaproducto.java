@@ -730,7 +730,7 @@ public class activityagregaproducto extends AppCompatActivity {
                         edicion.commit();
                         if (xbespaquete == true) {
                             movimientosrealizados = movimientosrealizados + 1;
-                            if (movimientosrealizados <= Integer.parseInt(cantidad)) {
+                            if (movimientosrealizados >= Integer.parseInt(cantidad)) {
                                 finish();
                             } else {
                                 LBLAVISO.setText("SELECCIONE LA OPCIÓN PARA EL SIGUIENTE PAQUETE:");

@@ -73,9 +73,9 @@ public class selec_paquete extends AppCompatActivity {
         setTitle("");
 
         GVPRODPAQUETE = (GridView) findViewById(R.id.gvpaquetes_);
-        LBLPRODUCTO = (TextView) findViewById(R.id.lblproductopaq);
-        LBLAVISO = (TextView) findViewById(R.id.textView4);
-        LBLCANTIDAD = (TextView) findViewById(R.id.lblcantidadpaq);
+        LBLPRODUCTO = (TextView) findViewById(R.id.lblproductopaq_);
+        LBLAVISO = (TextView) findViewById(R.id.textView4_);
+        LBLCANTIDAD = (TextView) findViewById(R.id.lblcantidadpaq_);
 
         // The extras must be present. cantidad and cnremision must parse as int, and xnopcion is
         // compared with "0", so it must not be null.
