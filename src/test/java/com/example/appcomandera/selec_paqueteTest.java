@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,8 +25,9 @@ public class selec_paqueteTest extends ConServidor {
         esperar(() -> grid.getAdapter() != null);
         assertEquals("1/2", unidad.getText().toString());
         assertEquals(2, grid.getAdapter().getCount());
+        ListAdapter primeraUnidad = grid.getAdapter();
         grid.performItemClick(null, 1, 1);
-        esperar(() -> "2/2".equals(unidad.getText().toString()) && grid.getAdapter().getCount() == 2);
+        esperar(() -> "2/2".equals(unidad.getText().toString()) && grid.getAdapter() != primeraUnidad);
         grid.performItemClick(null, 0, 0);
         esperar(paquete::isFinishing);
 
