@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (clave.isEmpty()) {
                     TXTPASSWORD.setError(getString(R.string.error_field_required));
                     TXTPASSWORD.requestFocus();
-                } else if (taskvalida == null) {
+                } else {
                     taskvalida = new validaClaveTask(clave);
                     taskvalida.execute((Void) null);
                 }
