@@ -31,7 +31,7 @@ public class activityagregaproductoTest extends ConServidor {
     }
 
     /** Product names of the order's lines, as the order tab shows them. */
-    private static String lineas(MainTabActivity orden) {
+    static String lineas(MainTabActivity orden) {
         ListView lista = orden.findViewById(R.id.lvorden);
         StringBuilder nombres = new StringBuilder();
         for (int i = 0; lista.getAdapter() != null && i < lista.getAdapter().getCount(); i++) {

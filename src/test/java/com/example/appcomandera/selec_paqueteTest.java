@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,11 +30,7 @@ public class selec_paqueteTest extends ConServidor {
         grid.performItemClick(null, 0, 0);
         esperar(paquete::isFinishing);
 
-        ListView lineas = MainTabActivityTest.abrirMesa("3", "Venta_Mostrador").findViewById(R.id.lvorden);
-        StringBuilder nombres = new StringBuilder();
-        for (int i = 0; i < lineas.getAdapter().getCount(); i++) {
-            nombres.append(((fila) lineas.getAdapter().getItem(i)).getproducto()).append(';');
-        }
-        assertEquals("Ensalada;Refresco;Sopa del día;Refresco;", nombres.toString());
+        assertEquals("Ensalada;Refresco;Sopa del día;Refresco;",
+                activityagregaproductoTest.lineas(MainTabActivityTest.abrirMesa("3", "Venta_Mostrador")));
     }
 }
