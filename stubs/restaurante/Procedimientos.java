@@ -127,7 +127,8 @@ public final class Procedimientos {
     }
 
     /**
-     * Inserts the line, first opening a remision when cnremision is NULL. H2 reads out parameter n from
+     * Inserts the line, first opening a remision when cnremision is NULL; a NULL quantity (selec_paquete's
+     * first pick sends none) counts as one unit. H2 reads out parameter n from
      * column n of the returned row, so the remision stands in the last column.
      */
     private static ResultSet agregar(Connection con, int columnas, String cnproducto, String nota, String cnremision,
