@@ -154,6 +154,9 @@ public class activityMesas extends AppCompatActivity {
         protected void onPreExecute() {
             PBMESAS.setVisibility(View.VISIBLE);
             GVMESAS.setVisibility(View.INVISIBLE);
+            // The grid lets go of the lists that doInBackground empties and refills, so a layout
+            // pass meanwhile reads none of them.
+            GVMESAS.setAdapter(null);
         }
 
         @Override
