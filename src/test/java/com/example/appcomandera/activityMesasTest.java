@@ -60,7 +60,7 @@ public class activityMesasTest extends ConServidor {
         GridView grid = mesas.findViewById(R.id.gridviewmesas);
         servidor.ejecutar("UPDATE hremision SET cnestatus = 2 WHERE cnremision = 1");
         grid.performItemClick(null, 1, 1);
-        esperar(() -> "La mesa ya está cerrada".equals(ShadowToast.getTextOfLatestToast()) && grid.getAdapter().getCount() == 3);
+        esperar(() -> "La mesa ya está cerrada".equals(ShadowToast.getTextOfLatestToast()) && grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         assertFalse(mesas.isFinishing());
         assertEquals("DOMICILIO", etiqueta(grid, 1));
     }
