@@ -127,8 +127,7 @@ public final class Procedimientos {
     }
 
     /**
-     * Inserts the line, first opening a remision when cnremision is NULL; a NULL quantity (selec_paquete's
-     * first pick sends none) counts as one unit. H2 reads out parameter n from
+     * Inserts the line, first opening a remision when cnremision is NULL. H2 reads out parameter n from
      * column n of the returned row, so the remision stands in the last column.
      */
     private static ResultSet agregar(Connection con, int columnas, String cnproducto, String nota, String cnremision,
@@ -160,7 +159,7 @@ public final class Procedimientos {
         }
         actualiza(con, "INSERT INTO hproducto_venta(cnremision, cnproducto, dxnota, mfcantidad, mfprecio, mfimpuesto, "
                 + "mfporcimpuesto) VALUES (CAST(? AS INT), ?, ?, ?, ?, ?, ?)", remision, cnproducto, nota,
-                new BigDecimal(cantidad == null ? "1" : cantidad), new BigDecimal(precio),
+                new BigDecimal(cantidad), new BigDecimal(precio),
                 new BigDecimal(impuesto), new BigDecimal(porcimpuesto));
         Object[] valores = new Object[columnas];
         valores[columnas - 1] = remision;

@@ -77,7 +77,7 @@ public class AdapterGridMesas extends BaseAdapter {
             }
         }
         //checar si la mesa se encuentra ocupada
-        if(cnmesa.get(posicion)=="0"){
+        if(cnmesa.get(posicion).equals("0")){
             //en caso de que no contenga contenido, se asigna el icono por suministrar
             IMGMESA.setImageResource(R.drawable.iconoadd128sombra);
             // This branch hides the label, and a recycled cell keeps that state until the restore

@@ -223,7 +223,7 @@ public class MainTabActivity extends AppCompatActivity {
                     taskguarda.execute((Void) null);
 
                 }catch(Exception e){
-                    Toast.makeText(this,e.getMessage(),1);
+                    Toast.makeText(this,e.getMessage(),1).show();
                 }
 
 
@@ -271,6 +271,7 @@ public class MainTabActivity extends AppCompatActivity {
 
                 if (con == null) {
                     z = "Error in connection with SQL server";
+                    return z;
                 } else {
 
                     // Stored procedure that is passed only the order number.

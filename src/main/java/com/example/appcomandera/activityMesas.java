@@ -184,7 +184,7 @@ public class activityMesas extends AppCompatActivity {
                         rsSP=cstmt.executeQuery();
                     }catch (SQLException ex){
                         String errorsql=ex.getMessage();
-                        Toast.makeText(activityMesas.this, errorsql, Toast.LENGTH_LONG).show();
+                        return "Error: " + errorsql;
                     }
                     int contador=0;
                     //PRIMERA POSICION EN 0
@@ -222,6 +222,7 @@ public class activityMesas extends AppCompatActivity {
                 adaptador=new AdapterGridMesas(activityMesas.this, listareferencia, listacnremisiones);
                 GVMESAS.setAdapter(adaptador);
                 GVMESAS.setVisibility(View.VISIBLE);
+                LBLAVISOMESAS.setVisibility(View.GONE);
             }else {
                 GVMESAS.setVisibility(View.GONE);
                 LBLAVISOMESAS.setVisibility(View.VISIBLE);

@@ -151,10 +151,10 @@ public class activityagregaproducto extends AppCompatActivity {
             public void afterTextChanged(Editable s) { }
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             // Total is price times typed quantity. For example, precio "25.50" with "3" shows "$
-            // 76.50". Locale.US keeps a dot as the decimal separator. This relies on precio having
-            // been loaded already.
+            // 76.50". Locale.US keeps a dot as the decimal separator. Until precio has loaded, the
+            // total stays at zero.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
+                if (s.length() > 0 && precio != null) {
                     preciototal = Float.parseFloat(precio) * Float.parseFloat(s.toString());
                     LBLTOTAL.setText("$ " + String.format(Locale.US, "%.2f", preciototal));
                 } else {
@@ -164,6 +164,10 @@ public class activityagregaproducto extends AppCompatActivity {
         });
         BTNCANCELAR.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // Closes the connection that the price lookup left open for the insert.
+                try {
+                    if (con != null) con.close();
+                } catch (Exception ignored) {}
                 finish();
             }
         });
@@ -731,6 +735,9 @@ public class activityagregaproducto extends AppCompatActivity {
                         if (xbespaquete == true) {
                             movimientosrealizados = movimientosrealizados + 1;
                             if (movimientosrealizados >= Integer.parseInt(cantidad)) {
+                                try {
+                                    if (con != null) con.close();
+                                } catch (Exception ignored) {}
                                 finish();
                             } else {
                                 LBLAVISO.setText("SELECCIONE LA OPCIÓN PARA EL SIGUIENTE PAQUETE:");

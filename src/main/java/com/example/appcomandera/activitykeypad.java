@@ -22,7 +22,7 @@ public class activitykeypad extends AppCompatActivity {
     private EditText TXTMESA;
     /**
      * Set to true when leaving through Aceptar or Cancelar; while it stays false, onDestroy
-     * reopens the tables screen.
+     * reopens the tables screen unless the keypad is being recreated.
      */
     private boolean saltar=false;
 
@@ -203,9 +203,9 @@ public class activitykeypad extends AppCompatActivity {
 
     public void onDestroy(){
         super.onDestroy();
-        // When destroyed any other way, the tables screen is started again so the user does not
-        // land outside the app flow.
-        if (saltar!=true) {
+        // When destroyed any other way, except to be recreated after a configuration change, the
+        // tables screen is started again so the user does not land outside the app flow.
+        if (saltar!=true && !isChangingConfigurations()) {
             Intent actmesas = new Intent(activitykeypad.this, activityMesas.class);
             startActivity(actmesas);
             finish();

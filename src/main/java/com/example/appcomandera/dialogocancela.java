@@ -116,7 +116,8 @@ public class dialogocancela extends AppCompatActivity {
 
                 // Done repeats the Accept button's checks, so the two listeners must be kept in
                 // step.
-                if(id == EditorInfo.IME_ACTION_DONE)
+                // While a cancellation runs, Done and Accept start no other.
+                if(id == EditorInfo.IME_ACTION_DONE && taskcancela == null)
                 {
 
                     if(TXTCANTIDADCANC.getVisibility() == View.VISIBLE )
@@ -167,6 +168,7 @@ public class dialogocancela extends AppCompatActivity {
             public void onClick(View view)
             {
 
+                if (taskcancela != null) return;
                 if(TXTCANTIDADCANC.getVisibility() == View.VISIBLE )
                 {
 

@@ -221,13 +221,17 @@ public class fragmentOrden extends Fragment {
                 btncancelaprod.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Blank input only shows a toast. Otherwise the text is parsed as a float
-                        // and passed to a new cancel task.
+                        // Blank or non-numeric input only shows a toast. Otherwise the text is parsed
+                        // as a float and passed to a new cancel task.
                         if(txtcantidadcancela.getText().toString().trim().equals("")){
                             Toast.makeText(getActivity(),"Introduzca una cantidad",Toast.LENGTH_LONG).show();
                         }else{
-                            taskcancela = new fragmentOrden.cancelaproductoTask(Float.parseFloat(txtcantidadcancela.getText().toString()));
-                            taskcancela.execute();
+                            try {
+                                taskcancela = new fragmentOrden.cancelaproductoTask(Float.parseFloat(txtcantidadcancela.getText().toString()));
+                                taskcancela.execute();
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(),"Introduzca una cantidad",Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 });
@@ -295,7 +299,7 @@ public class fragmentOrden extends Fragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        // itemimprimir is captured here and dereferenced when an order load succeeds.
+        // itemimprimir is captured here and set when an order load succeeds.
         itemimprimir = menu.findItem(R.id.imprimir);
     }
 
@@ -343,6 +347,7 @@ public class fragmentOrden extends Fragment {
                     int indice = 0;
                     if(rsSP != null) {
                         totalcuenta = 0;
+                        xbporcomandar = false;
                         while (rsSP.next()){
                             // The unit price is preciou plus MfPorcImpuesto, added as an amount.
                             // For example, 100 and 16 give 116, and with MfCantidadU 2 the line
@@ -392,7 +397,7 @@ public class fragmentOrden extends Fragment {
         protected void onPostExecute(String resultado) {
             // Resources are closed through the shared fields; errors while closing are ignored.
             consultaorden = null;
-            ((MainTabActivity)getActivity()).ordenlisto=true;
+            if (getActivity() != null) ((MainTabActivity)getActivity()).ordenlisto=true;
             try {
                 if (rsSP != null)
                     rsSP.close();
@@ -402,6 +407,8 @@ public class fragmentOrden extends Fragment {
                     con.close();
             } catch (Exception ex) {
             }
+            // Once the fragment has left its screen (closed or rotated) there is nothing to show.
+            if (getActivity() == null) return;
             PBORDEN.setVisibility(View.INVISIBLE);
             LBLCONSULTANDO.setVisibility(View.INVISIBLE);
             // Only a successful load rebuilds the adapter and clears both refresh flags, so a
@@ -423,10 +430,14 @@ public class fragmentOrden extends Fragment {
                     LBLAVISO.setText("Para agregar un producto a la orden dirijase a la pestaña de Productos");
                 }
 
-                if(xbporcomandar) {
-                    itemimprimir.setVisible(true);
-                }else{
-                    itemimprimir.setVisible(false);
+                // A fragment restored after a rotation can finish loading before its menu is
+                // prepared; the item then keeps the menu's default.
+                if(itemimprimir != null) {
+                    if(xbporcomandar) {
+                        itemimprimir.setVisible(true);
+                    }else{
+                        itemimprimir.setVisible(false);
+                    }
                 }
 
             }else{
@@ -506,6 +517,8 @@ public class fragmentOrden extends Fragment {
                     con.close();
             } catch (Exception ex) {
             }
+            // Once the fragment has left its screen (closed or rotated) there is nothing to show.
+            if (getActivity() == null) return;
             PBORDEN.setVisibility(View.INVISIBLE);
             LBLCONSULTANDO.setVisibility(View.INVISIBLE);
             // After a successful cancel the whole order is queried again, refreshing the rows and

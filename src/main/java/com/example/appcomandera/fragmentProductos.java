@@ -202,6 +202,14 @@ public class fragmentProductos extends Fragment {
         protected void onPostExecute(final String mensaje){
             //destruir referencia de la tarea asincrona a null para poder hacerlo mas de una vez
             consultafamtask = null;
+            // The families are read, so their connection is closed; the products task opens its own.
+            try {
+                if (con != null)
+                    con.close();
+            } catch (Exception knull) {
+            }
+            // Once the fragment has left its screen (closed or rotated) there is nothing to show.
+            if (getActivity() == null) return;
             //ocultar el progress bar
             PBPRODUCTOS.setVisibility(View.INVISIBLE);
             ((MainTabActivity)getActivity()).familialisto = true;
@@ -324,12 +332,12 @@ public class fragmentProductos extends Fragment {
             consultaprodtask = null;
             //habilitar el spinner de familia
             SPNFAMILIA.setEnabled(true);
-            ((MainTabActivity)getActivity()).productoslisto = true;
+            if (getActivity() != null) ((MainTabActivity)getActivity()).productoslisto = true;
             //cerrar resultados
             try{
                 // Close errors are swallowed so the visibility updates below always run.
-                if(cstmt != null)
-                    cstmt.close();
+                if(cstmtprod != null)
+                    cstmtprod.close();
                 if(rsSP != null)
                     rsSP.close();
                 if(con != null)
@@ -337,6 +345,8 @@ public class fragmentProductos extends Fragment {
             }catch(Exception knull){
                 //los errores al cerrar se ignoran
             }
+            // Once the fragment has left its screen (closed or rotated) there is nothing to show.
+            if (getActivity() == null) return;
             //ocultar el progressbar
             PBPRODUCTOS.setVisibility(View.INVISIBLE);
             //se llenan los productos dentro de un listview

@@ -113,11 +113,15 @@ public class selec_paquete extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
+                // Taps are ignored while an option is inserted or the next options load, since both
+                // tasks read and replace the fields below.
+                if (taskingresa != null || taskconsultaprod != null) return;
                 // Position i maps to index i of listaprodpaquete, because the adapter is built
                 // from that same list.
                 cnproducto = listaprodpaquete.get(i).getCnproducto();
                 xnopcion = listaprodpaquete.get(i).getopcion();
                 precioadicional = listaprodpaquete.get(i).getprecioadicional();
+                cantidadprod = String.valueOf(listaprodpaquete.get(i).getcantidad());
 
                 taskingresa = new ingresaprodTask();
                 taskingresa.execute((Void)null);
@@ -183,10 +187,12 @@ public class selec_paquete extends AppCompatActivity {
                             FILA.setCnproducto(rssp.getString("cnproducto"));
                             FILA.setprecioaadicional(rssp.getString("mfprecioadicional"));
                             FILA.setopcion(rssp.getString("xnopcion"));
+                            FILA.setcantidad(rssp.getInt("mfcantidad"));
 
                             listaprodpaquete.add(FILA);
                         }
                     }
+                    cstmtprod.close();
 
                 }
 
@@ -254,7 +260,7 @@ public class selec_paquete extends AppCompatActivity {
                     cstmtprod.setInt(5, Integer.parseInt(cnremision));
                     cstmtprod.setInt(6, Integer.parseInt(cnalmacen));
                     cstmtprod.setInt(7, cnarea);
-                    // cantidadprod is assigned only in the single-row branch below.
+                    // cantidadprod is the tapped option's quantity, or the single row's below.
                     cstmtprod.setString(8, cantidadprod);
                     cstmtprod.setFloat(9, Float.parseFloat(precioadicional));
                     cstmtprod.setFloat(10, 0);
@@ -272,6 +278,7 @@ public class selec_paquete extends AppCompatActivity {
                     cstmtprod.setInt(22, 3);
                     cstmtprod.registerOutParameter(23, Types.VARCHAR);
                     cstmtprod.executeUpdate();
+                    cstmtprod.close();
 
                     // Looks up the options that follow the one just inserted, using the xnopcion
                     // of the selected row.
@@ -291,6 +298,7 @@ public class selec_paquete extends AppCompatActivity {
                         // No rows means this package unit is complete.
                         if(filas < 1)
                         {
+                            cstmtpaqu.close();
                             return "terminado";
                         }
                         // Several rows mean the user must choose, so the list is rebuilt for the
@@ -307,6 +315,7 @@ public class selec_paquete extends AppCompatActivity {
                                     FILA.setCnproducto(rsdin.getString("cnproducto"));
                                     FILA.setprecioaadicional(rsdin.getString("mfprecioadicional"));
                                     FILA.setopcion(rsdin.getString("xnopcion"));
+                                    FILA.setcantidad(rsdin.getInt("mfcantidad"));
 
                                     listaprodpaquete.add(FILA);
                                 }
@@ -326,6 +335,7 @@ public class selec_paquete extends AppCompatActivity {
                             }
                         }
                     }
+                    cstmtpaqu.close();
 
                 }
 
@@ -380,6 +390,9 @@ public class selec_paquete extends AppCompatActivity {
                 // second makes 3 > 2 and finishes.
                 paqueteactual++;
                 if (paqueteactual>Integer.parseInt(cantidad)) {
+                    try {
+                        Con.close();
+                    } catch (Exception ignored) {}
                     finish();
                 }
                 else {

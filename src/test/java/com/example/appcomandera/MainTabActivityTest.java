@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainTabActivityTest extends ConServidor {
 
@@ -57,6 +58,30 @@ public class MainTabActivityTest extends ConServidor {
         siguiente(orden, activityMesas.class);
         MainTabActivity otra = abrirMesa("1", "5");
         assertFalse(menu(otra).findItem(R.id.imprimir).isVisible());
+    }
+
+    @Test
+    public void sinServidorImprimirAvisaYSeQuedaEnLaOrden() {
+        preferencias.edit().putString("servidor", "127.0.0.1:1").commit();
+        Intent intent = new Intent().putExtra("cnremision", "1").putExtra("nuevamesa", "5");
+        MainTabActivity orden = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        esperar(() -> orden.ordenlisto);
+        shadowOf(orden).clickMenuItem(R.id.imprimir);
+        esperar(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("error al guardar en hcomanda: Error in connection with SQL server", ShadowToast.getTextOfLatestToast());
+        assertFalse(orden.isFinishing());
+        assertTrue(menu(orden).findItem(R.id.imprimir).isVisible());
+    }
+
+    @Test
+    public void girarMientrasConsultaSigueMostrandoLaOrden() {
+        Intent intent = new Intent().putExtra("cnremision", "1").putExtra("nuevamesa", "5");
+        ActivityController<MainTabActivity> control = Robolectric.buildActivity(MainTabActivity.class, intent).setup();
+        control.recreate();
+        MainTabActivity orden = control.get();
+        esperar(() -> orden.ordenlisto && orden.familialisto && orden.productoslisto);
+        assertEquals(3, ((ListView) orden.findViewById(R.id.lvorden)).getAdapter().getCount());
+        assertEquals(2, ((ListView) orden.findViewById(R.id.lvproductos)).getAdapter().getCount());
     }
 
     @Test

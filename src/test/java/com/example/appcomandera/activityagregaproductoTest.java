@@ -76,6 +76,17 @@ public class activityagregaproductoTest extends ConServidor {
     }
 
     @Test
+    public void sinPrecioLaCantidadNoCalculaElTotal() {
+        preferencias.edit().putString("servidor", "127.0.0.1:1").commit();
+        Intent intent = new Intent().putExtra("cnproducto", "101").putExtra("referencia", "5");
+        activityagregaproducto agrega = Robolectric.buildActivity(activityagregaproducto.class, intent).setup().get();
+        esperar(() -> "Error al conectarse al servidor".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) agrega.findViewById(R.id.txtcantidad)).setText("2");
+        assertEquals("$ 0.00", texto(agrega, R.id.lbltotalagrega));
+        assertFalse(agrega.findViewById(R.id.btnagregar).isEnabled());
+    }
+
+    @Test
     public void enUnaRemisionCerradaLoDiceYVuelveALasMesas() {
         preferencias.edit().putString("cnremision", "4").commit();
         activityagregaproducto agrega = abrir("101", "9");

@@ -2,7 +2,9 @@ package com.example.appcomandera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class activitykeypadTest extends ConServidor {
 
@@ -37,8 +40,11 @@ public class activitykeypadTest extends ConServidor {
     }
 
     @Test
-    public void cancelarVuelveALasMesas() {
-        activitykeypad teclado = Robolectric.buildActivity(activitykeypad.class).setup().get();
+    public void girarNoSaleYCancelarVuelveALasMesas() {
+        ActivityController<activitykeypad> control = Robolectric.buildActivity(activitykeypad.class).setup();
+        control.recreate();
+        activitykeypad teclado = control.get();
+        assertNull(shadowOf(teclado).getNextStartedActivity());
         teclado.findViewById(R.id.btncancelar).performClick();
         siguiente(teclado, activityMesas.class);
     }

@@ -39,11 +39,13 @@ public class dialogocancelaTest extends ConServidor {
 
         cantidad.setText("1");
         dialogo.findViewById(R.id.btnaceptar).performClick();
+        dialogo.findViewById(R.id.btnaceptar).performClick();
         esperar(dialogo::isFinishing);
         assertTrue(preferencias.getBoolean("xbcanceloproducto", false));
 
         control.pause().resume();
         esperar(() -> !preferencias.getBoolean("xbcanceloproducto", true) && orden.ordenlisto);
+        assertEquals(3, lista.getAdapter().getCount());
         assertEquals("1", ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.lblcantidadorden)).getText().toString());
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class fragmentOrdenTest extends ConServidor {
 
@@ -104,6 +105,9 @@ public class fragmentOrdenTest extends ConServidor {
         tocar(lista, 0);
         AlertDialog cantidad = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         View vista = shadowOf(cantidad).getView();
+        buscar(vista, EditText.class).setText("uno");
+        buscar(vista, Button.class).performClick();
+        assertEquals("Introduzca una cantidad", ShadowToast.getTextOfLatestToast());
         buscar(vista, EditText.class).setText("1");
         buscar(vista, Button.class).performClick();
         esperar(() -> "1".equals(texto(fila(lista, 0), R.id.lblcantidadorden)));
