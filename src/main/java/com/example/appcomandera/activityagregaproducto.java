@@ -454,7 +454,7 @@ public class activityagregaproducto extends AppCompatActivity {
                                         FILA.setproducto(rsSPpaq.getString("dxproducto"));
                                         FILA.setCnproducto(rsSPpaq.getString("cnproducto"));
                                         FILA.setcantidad(rsSPpaq.getInt("mfcantidad"));
-                                        FILA.setprecioaadicional(rsSPpaq.getString("mfprecioadicional"));
+                                        FILA.setprecioadicional(rsSPpaq.getString("mfprecioadicional"));
                                         FILA.setopcion(rsSPpaq.getString("xnopcion"));
                                         FILA.setunidad(rsSPpaq.getString("dxunidad"));
                                         listaprodpaquete.add(FILA);
@@ -579,7 +579,7 @@ public class activityagregaproducto extends AppCompatActivity {
                                         FILA.setproducto(rsSPpaq.getString("dxproducto"));
                                         FILA.setCnproducto(rsSPpaq.getString("cnproducto"));
                                         FILA.setcantidad(rsSPpaq.getInt("mfcantidad"));
-                                        FILA.setprecioaadicional(rsSPpaq.getString("mfprecioadicional"));
+                                        FILA.setprecioadicional(rsSPpaq.getString("mfprecioadicional"));
                                         FILA.setopcion(rsSPpaq.getString("xnopcion"));
                                         FILA.setunidad(rsSPpaq.getString("dxunidad"));
                                         listaprodpaquete.add(FILA);
@@ -596,7 +596,7 @@ public class activityagregaproducto extends AppCompatActivity {
                                     FILA.setproducto(rsSPpaq.getString("dxproducto"));
                                     FILA.setCnproducto(rsSPpaq.getString("cnproducto"));
                                     FILA.setcantidad(rsSPpaq.getInt("mfcantidad"));
-                                    FILA.setprecioaadicional(rsSPpaq.getString("mfprecioadicional"));
+                                    FILA.setprecioadicional(rsSPpaq.getString("mfprecioadicional"));
                                     FILA.setopcion(rsSPpaq.getString("xnopcion"));
                                     FILA.setunidad(rsSPpaq.getString("dxunidad"));
                                     listaprodpaquete.add(FILA);

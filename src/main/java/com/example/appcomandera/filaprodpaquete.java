@@ -19,10 +19,7 @@ public class filaprodpaquete {
     public String getprecioadicional(){
         return mfprecioadicional;
     }
-    /**
-     * The setter is spelled with a doubled "a"; it pairs with getprecioadicional.
-     */
-    public void setprecioaadicional(String precioadicional_){
+    public void setprecioadicional(String precioadicional_){
         mfprecioadicional = precioadicional_;
     }
     public int getcantidad(){

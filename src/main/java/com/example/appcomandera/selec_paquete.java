@@ -185,7 +185,7 @@ public class selec_paquete extends AppCompatActivity {
                             filaprodpaquete FILA = new filaprodpaquete();
                             FILA.setproducto(rssp.getString("dxproducto"));
                             FILA.setCnproducto(rssp.getString("cnproducto"));
-                            FILA.setprecioaadicional(rssp.getString("mfprecioadicional"));
+                            FILA.setprecioadicional(rssp.getString("mfprecioadicional"));
                             FILA.setopcion(rssp.getString("xnopcion"));
                             FILA.setcantidad(rssp.getInt("mfcantidad"));
 
@@ -313,7 +313,7 @@ public class selec_paquete extends AppCompatActivity {
                                     filaprodpaquete FILA = new filaprodpaquete();
                                     FILA.setproducto(rsdin.getString("dxproducto"));
                                     FILA.setCnproducto(rsdin.getString("cnproducto"));
-                                    FILA.setprecioaadicional(rsdin.getString("mfprecioadicional"));
+                                    FILA.setprecioadicional(rsdin.getString("mfprecioadicional"));
                                     FILA.setopcion(rsdin.getString("xnopcion"));
                                     FILA.setcantidad(rsdin.getInt("mfcantidad"));
 
