@@ -1,5 +1,6 @@
 package com.example.appcomandera;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -88,7 +89,7 @@ public class MainTabActivity extends AppCompatActivity {
             // A "0" order number counts as a new order; the number stored in preferences is used
             // in its place.
             if (cnremision.toString().equals("0")) {
-                SharedPreferences shpr = getSharedPreferences("configComanderasapp", 0);
+                SharedPreferences shpr = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
                 cnremision = shpr.getString("cnremision", "0");
             }
 
@@ -116,7 +117,7 @@ public class MainTabActivity extends AppCompatActivity {
         decorView.setSystemUiVisibility(uiOptions);
 
         Bundle bundle=getIntent().getExtras();
-        shpr = getSharedPreferences("configComanderasapp", 0);
+        shpr = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
 
         // The starting intent must carry "cnremision", because the "0" comparisons below
         // dereference it.
@@ -215,7 +216,7 @@ public class MainTabActivity extends AppCompatActivity {
                     // change sees nothing pending and does not save the same order a second time.
                     xbimprimir=false;
                     if (cnremision.toString().equals("0")) {
-                        SharedPreferences shpr = getSharedPreferences("configComanderasapp", 0);
+                        SharedPreferences shpr = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
                         cnremision = shpr.getString("cnremision", "0");
                     }
 
@@ -223,7 +224,7 @@ public class MainTabActivity extends AppCompatActivity {
                     taskguarda.execute((Void) null);
 
                 }catch(Exception e){
-                    Toast.makeText(this,e.getMessage(),1).show();
+                    Toast.makeText(this,e.getMessage(),Toast.LENGTH_LONG).show();
                 }
 
 
@@ -231,7 +232,7 @@ public class MainTabActivity extends AppCompatActivity {
 
             case R.id.loguot:
                 //crear editor de shared preference y cambiar clavevendedor a "0" para que requiera login correr el login activity y finalizar esta
-                SharedPreferences sharedPref = getSharedPreferences("configComanderasapp", 0);
+                SharedPreferences sharedPref = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString("clavevendedor", "0");
                 editor.putBoolean("xbrecordar", false);
