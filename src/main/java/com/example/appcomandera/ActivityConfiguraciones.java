@@ -27,12 +27,12 @@ public class ActivityConfiguraciones extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_configuraciones);
         try{
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            TXTUSER=(EditText) findViewById(R.id.txtusuarioconf);
-            TXTBASEDATOS=(EditText)findViewById(R.id.txtbasedatosconf);
-            TXTSERVIDOR=(EditText)findViewById(R.id.txtservidor);
-            TXTPASSWORD=(EditText)findViewById(R.id.txtpassconf);
-            BTNGUARDAR=(Button)findViewById(R.id.btnGuardar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            TXTUSER=findViewById(R.id.txtusuarioconf);
+            TXTBASEDATOS=findViewById(R.id.txtbasedatosconf);
+            TXTSERVIDOR=findViewById(R.id.txtservidor);
+            TXTPASSWORD=findViewById(R.id.txtpassconf);
+            BTNGUARDAR=findViewById(R.id.btnGuardar);
             setSupportActionBar(toolbar);
             // Preferences are read once here, so the keys below must match the ones the save
             // button writes, or a saved value never shows up again.

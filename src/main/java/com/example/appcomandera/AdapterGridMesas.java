@@ -54,10 +54,10 @@ public class AdapterGridMesas extends BaseAdapter {
             gridView=inflador.inflate(R.layout.layoutgriditem,null);
         }
 
-        TextView LBLDXMESA= (TextView)gridView.findViewById(R.id.lbldxmesa);
-        TextView LBLCNMESA=(TextView)gridView.findViewById(R.id.lblcnmesa);
-        ImageView IMGMESA=(ImageView)gridView.findViewById(R.id.imgmesa);
-        LinearLayout LAYICONO=(LinearLayout)gridView.findViewById(R.id.layicono);
+        TextView LBLDXMESA= gridView.findViewById(R.id.lbldxmesa);
+        TextView LBLCNMESA=gridView.findViewById(R.id.lblcnmesa);
+        ImageView IMGMESA=gridView.findViewById(R.id.imgmesa);
+        LinearLayout LAYICONO=gridView.findViewById(R.id.layicono);
         // mesas and cnmesa are read at the same index, so both lists must be the same length;
         // getCount follows mesas.
         String referencia=mesas.get(posicion);

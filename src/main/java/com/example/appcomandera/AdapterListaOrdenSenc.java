@@ -58,9 +58,9 @@ public class AdapterListaOrdenSenc extends BaseAdapter {
             this.inflador=(LayoutInflater)contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             listView=inflador.inflate(R.layout.layoutlistaorden,null);
         }
-        TextView LBLDXPRODUCTO=(TextView)listView.findViewById(R.id.lblproductoorden);
-        TextView LBLPRECIOUNI=(TextView)listView.findViewById(R.id.lblpunitorden);
-        TextView LBLCANTIDAD=(TextView)listView.findViewById(R.id.lblcantidadorden);
+        TextView LBLDXPRODUCTO=listView.findViewById(R.id.lblproductoorden);
+        TextView LBLPRECIOUNI=listView.findViewById(R.id.lblpunitorden);
+        TextView LBLCANTIDAD=listView.findViewById(R.id.lblcantidadorden);
 
         LBLDXPRODUCTO.setText(listaproducto[posicion]);
         LBLPRECIOUNI.setText(listamfpreciouni[posicion]);

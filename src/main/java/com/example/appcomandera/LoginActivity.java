@@ -46,11 +46,11 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_login);
-        TXTPASSWORD = (EditText) findViewById(R.id.txtpassword);
-        CHKRECORDAR = (CheckBox) findViewById(R.id.chkrecordar);
-        BTNENTRAR = (Button) findViewById(R.id.email_sign_in_button);
-        BTNCONFIG = (Button) findViewById(R.id.btnConfig);
-        PBLOGIN = (ProgressBar) findViewById(R.id.login_progress);
+        TXTPASSWORD = findViewById(R.id.txtpassword);
+        CHKRECORDAR = findViewById(R.id.chkrecordar);
+        BTNENTRAR = findViewById(R.id.email_sign_in_button);
+        BTNCONFIG = findViewById(R.id.btnConfig);
+        PBLOGIN = findViewById(R.id.login_progress);
 
         BTNENTRAR.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -88,7 +88,7 @@ public class MainTabActivity extends AppCompatActivity {
         {
             // A "0" order number counts as a new order; the number stored in preferences is used
             // in its place.
-            if (cnremision.toString().equals("0")) {
+            if (cnremision.equals("0")) {
                 SharedPreferences shpr = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
                 cnremision = shpr.getString("cnremision", "0");
             }
@@ -137,7 +137,7 @@ public class MainTabActivity extends AppCompatActivity {
         barra.setTitleTextColor(Color.WHITE);
         barra.setSubtitleTextColor(Color.WHITE);
 
-        if(cnremision.toString().equals("0")){
+        if(cnremision.equals("0")){
             setTitle("MESA "+referencia);
         }
         else{
@@ -215,7 +215,7 @@ public class MainTabActivity extends AppCompatActivity {
                     // Cleared before the save starts so that the onPause run caused by the screen
                     // change sees nothing pending and does not save the same order a second time.
                     xbimprimir=false;
-                    if (cnremision.toString().equals("0")) {
+                    if (cnremision.equals("0")) {
                         SharedPreferences shpr = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
                         cnremision = shpr.getString("cnremision", "0");
                     }

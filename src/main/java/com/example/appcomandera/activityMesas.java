@@ -63,7 +63,7 @@ public class activityMesas extends AppCompatActivity {
         View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions);
-        Toolbar barramesas = (Toolbar) findViewById(R.id.toolbarmesas);
+        Toolbar barramesas = findViewById(R.id.toolbarmesas);
         setSupportActionBar(barramesas);
         //PREFERENCIAS
         SharedPreferences sharedPref = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);

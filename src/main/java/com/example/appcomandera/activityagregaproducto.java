@@ -107,21 +107,21 @@ public class activityagregaproducto extends AppCompatActivity {
         cnarea = sharedPref.getInt("cnarea", 0);
         inicio=true;
         setTitle("");
-        LBLPRECIO = (TextView) findViewById(R.id.lblprecio);
-        LBLPRODUCTODESC = (TextView) findViewById(R.id.lblProductodesc);
-        TXTCANTIDAD = (EditText) findViewById(R.id.txtcantidad);
-        BTNCANCELAR = (Button) findViewById(R.id.btncancelar);
-        TXTNOTA = (EditText) findViewById(R.id.txtnota);
-        BTNACEPTAR = (Button) findViewById(R.id.btnagregar);
-        CHKNOTA = (CheckBox) findViewById(R.id.chknota);
-        PBAGREGAPROD = (ProgressBar) findViewById(R.id.pbagregaproducto);
-        LBLTOTAL = (TextView) findViewById(R.id.lbltotalagrega);
-        LAYAGREGAPROD = (RelativeLayout) findViewById(R.id.layagregaprod);
-        LAYSELECPRODPAQUETE = (RelativeLayout) findViewById(R.id.layselecprodpaquete);
-        GVPRODPAQUETE = (GridView) findViewById(R.id.gvpaquetes);
-        LBLPAQUETE = (TextView) findViewById(R.id.lblproductopaq);
-        LBLAVISO =(TextView) findViewById(R.id.textView4);
-        LBLCANTIDAD = (TextView) findViewById(R.id.lblcantidadpaq);
+        LBLPRECIO = findViewById(R.id.lblprecio);
+        LBLPRODUCTODESC = findViewById(R.id.lblProductodesc);
+        TXTCANTIDAD = findViewById(R.id.txtcantidad);
+        BTNCANCELAR = findViewById(R.id.btncancelar);
+        TXTNOTA = findViewById(R.id.txtnota);
+        BTNACEPTAR = findViewById(R.id.btnagregar);
+        CHKNOTA = findViewById(R.id.chknota);
+        PBAGREGAPROD = findViewById(R.id.pbagregaproducto);
+        LBLTOTAL = findViewById(R.id.lbltotalagrega);
+        LAYAGREGAPROD = findViewById(R.id.layagregaprod);
+        LAYSELECPRODPAQUETE = findViewById(R.id.layselecprodpaquete);
+        GVPRODPAQUETE = findViewById(R.id.gvpaquetes);
+        LBLPAQUETE = findViewById(R.id.lblproductopaq);
+        LBLAVISO =findViewById(R.id.textView4);
+        LBLCANTIDAD = findViewById(R.id.lblcantidadpaq);
         inicio=true;
         // Picking an option inserts that option's product with its extra price and quantity.
         // Clearing xbagregapaquete makes the next lookup use the chosen option.

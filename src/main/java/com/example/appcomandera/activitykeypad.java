@@ -31,23 +31,23 @@ public class activitykeypad extends AppCompatActivity {
         setContentView(R.layout.activity_activitykeypad);
         setTitle("MESA:");
         //CAMPOS
-        BTN0=(Button) findViewById(R.id.btn0);
-        BTN1=(Button) findViewById(R.id.btn1);
-        BTN2=(Button) findViewById(R.id.btn2);
-        BTN3=(Button) findViewById(R.id.btn3);
-        BTN4=(Button) findViewById(R.id.btn4);
-        BTN5=(Button) findViewById(R.id.btn5);
-        BTN6=(Button) findViewById(R.id.btn6);
-        BTN7=(Button) findViewById(R.id.btn7);
-        BTN8=(Button) findViewById(R.id.btn8);
-        BTN9=(Button) findViewById(R.id.btn9);
-        BTNA=(Button) findViewById(R.id.btna);
-        BTNB=(Button) findViewById(R.id.btnb);
-        BTNC=(Button) findViewById(R.id.btnc);
-        BTNACEPTAR=(Button) findViewById(R.id.btnAceptar);
-        TXTMESA=(EditText) findViewById(R.id.txtmesa);
-        BTNBORRAR=(Button) findViewById(R.id.btnborrar);
-        BTNCANCELAR=(Button) findViewById(R.id.btncancelar);
+        BTN0=findViewById(R.id.btn0);
+        BTN1=findViewById(R.id.btn1);
+        BTN2=findViewById(R.id.btn2);
+        BTN3=findViewById(R.id.btn3);
+        BTN4=findViewById(R.id.btn4);
+        BTN5=findViewById(R.id.btn5);
+        BTN6=findViewById(R.id.btn6);
+        BTN7=findViewById(R.id.btn7);
+        BTN8=findViewById(R.id.btn8);
+        BTN9=findViewById(R.id.btn9);
+        BTNA=findViewById(R.id.btna);
+        BTNB=findViewById(R.id.btnb);
+        BTNC=findViewById(R.id.btnc);
+        BTNACEPTAR=findViewById(R.id.btnAceptar);
+        TXTMESA=findViewById(R.id.txtmesa);
+        BTNBORRAR=findViewById(R.id.btnborrar);
+        BTNCANCELAR=findViewById(R.id.btncancelar);
         // With the cursor hidden and focus disabled at the end of onCreate, text can only come
         // from the keypad buttons, not the soft keyboard.
         TXTMESA.setCursorVisible(false);

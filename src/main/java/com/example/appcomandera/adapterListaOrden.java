@@ -68,14 +68,14 @@ public class adapterListaOrden extends ArrayAdapter<fila> implements View.OnClic
             convertview = inflador.inflate(R.layout.layoutlistaorden, null);
 
 
-            holder.setTextViewOrden((TextView) convertview.findViewById(R.id.lblproductoorden));
-            holder.setTextViewPreciouni((TextView) convertview.findViewById(R.id.lblpunitorden));
-            holder.setTextUnidad((TextView) convertview.findViewById(R.id.lblunidadorden));
-            holder.setTexttotal((TextView) convertview.findViewById(R.id.lblpreciototalorden));
-            holder.setTextViewmovimiento((TextView) convertview.findViewById(R.id.lblcnmovimiento));
-            holder.setTextcantidad((TextView) convertview.findViewById(R.id.lblcantidadorden));
+            holder.setTextViewOrden(convertview.findViewById(R.id.lblproductoorden));
+            holder.setTextViewPreciouni(convertview.findViewById(R.id.lblpunitorden));
+            holder.setTextUnidad(convertview.findViewById(R.id.lblunidadorden));
+            holder.setTexttotal(convertview.findViewById(R.id.lblpreciototalorden));
+            holder.setTextViewmovimiento(convertview.findViewById(R.id.lblcnmovimiento));
+            holder.setTextcantidad(convertview.findViewById(R.id.lblcantidadorden));
 
-            holder.setimagecancelar((ImageView) convertview.findViewById(R.id.imgcancelar));
+            holder.setimagecancelar(convertview.findViewById(R.id.imgcancelar));
 
             // Storing the holder as the tag lets recycled views skip the findViewById lookups.
             convertview.setTag(holder);

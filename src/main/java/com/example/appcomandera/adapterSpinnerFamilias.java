@@ -57,8 +57,8 @@ public class adapterSpinnerFamilias extends ArrayAdapter {
 
         // A null description leaves the labels with whatever text a recycled view held.
         if (dxfamiliaind != null) {
-            TextView LBLDXFAMILIA = (TextView) row.findViewById(R.id.lbldxfamilia);
-            TextView LBLCNFAMILIA = (TextView) row.findViewById(R.id.lblcnfamilia);
+            TextView LBLDXFAMILIA = row.findViewById(R.id.lbldxfamilia);
+            TextView LBLCNFAMILIA = row.findViewById(R.id.lblcnfamilia);
             LBLDXFAMILIA.setText(dxfamiliaind);
             LBLCNFAMILIA.setText(cnfamiliaind);
         }
@@ -78,7 +78,7 @@ public class adapterSpinnerFamilias extends ArrayAdapter {
         String dxfamiliaind = dxfamilia[position];
 
         if (dxfamiliaind != null) {
-            TextView LBLDXFAMILIA = (TextView) row.findViewById(R.id.lblitemdropdown);
+            TextView LBLDXFAMILIA = row.findViewById(R.id.lblitemdropdown);
             LBLDXFAMILIA.setText(dxfamiliaind);
         }
        return row;

@@ -47,9 +47,9 @@ public class adaptergvprodpaq extends ArrayAdapter<filaprodpaquete> implements V
             convertview = inflador.inflate(R.layout.itemgridpaquete, null);
 
 
-            holder.setTextViewprodpaq((TextView) convertview.findViewById(R.id.lbldxpaquete));
-            holder.setTextViewunidad((TextView) convertview.findViewById(R.id.lblunidadprodpaq));
-            holder.setTextViewcantidad((TextView) convertview.findViewById(R.id.lblcantidadprodpaq));
+            holder.setTextViewprodpaq(convertview.findViewById(R.id.lbldxpaquete));
+            holder.setTextViewunidad(convertview.findViewById(R.id.lblunidadprodpaq));
+            holder.setTextViewcantidad(convertview.findViewById(R.id.lblcantidadprodpaq));
 
             convertview.setTag(holder);
         } else {

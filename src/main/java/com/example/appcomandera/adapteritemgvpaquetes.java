@@ -64,7 +64,7 @@ public class adapteritemgvpaquetes extends BaseAdapter {
             gridView = inflador.inflate(R.layout.itemgridpaquete,null);
         }
 
-        TextView LBLDXproducto = (TextView) gridView.findViewById(R.id.lbldxpaquete);
+        TextView LBLDXproducto = gridView.findViewById(R.id.lbldxpaquete);
 
         LBLDXproducto.setText(arraydxproducto[posicion]);
 

@@ -58,9 +58,9 @@ public class adapterlistaproductos extends BaseAdapter {
             gridView = inflador.inflate(R.layout.layoutlistaproducto,null);
         }
 
-        TextView LBLDXPRODUCTO = (TextView) gridView.findViewById(R.id.lblproductoproductos);
+        TextView LBLDXPRODUCTO = gridView.findViewById(R.id.lblproductoproductos);
 
-        TextView LBLCNPRODUCTO = (TextView) gridView.findViewById(R.id.lblcnproducto);
+        TextView LBLCNPRODUCTO = gridView.findViewById(R.id.lblcnproducto);
 
 
         LBLDXPRODUCTO.setText(productos[posicion]);

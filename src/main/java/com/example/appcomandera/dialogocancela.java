@@ -53,19 +53,19 @@ public class dialogocancela extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dialogocancela);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.setTitle("");
 
 
 
 
-        BTNACEPTAR=(Button) findViewById(R.id.btnaceptar);
-        BTNCANCELAR=(Button) findViewById(R.id.btncancelar);
+        BTNACEPTAR=findViewById(R.id.btnaceptar);
+        BTNCANCELAR=findViewById(R.id.btncancelar);
 
-        LBLINSTRUCCION=(TextView) findViewById(R.id.lblpreguntacanc);
-        LBLPRODUCTO=(TextView) findViewById(R.id.lblproductocanc);
-        TXTCANTIDADCANC = (EditText) findViewById(R.id.txtcantcanc);
+        LBLINSTRUCCION=findViewById(R.id.lblpreguntacanc);
+        LBLPRODUCTO=findViewById(R.id.lblproductocanc);
+        TXTCANTIDADCANC = findViewById(R.id.txtcantcanc);
 
 
         // The extras come from adapterListaOrden. getInt returns 0 when cantidad or cnvendedor is

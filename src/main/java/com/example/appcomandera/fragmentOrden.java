@@ -35,8 +35,8 @@ import java.util.Locale;
  * flags.
  */
 public class fragmentOrden extends Fragment {
-    private fragmentOrden.consultaOrdenTask consultaorden;
-    private fragmentOrden.cancelaproductoTask taskcancela;
+    private consultaOrdenTask consultaorden;
+    private cancelaproductoTask taskcancela;
     private ListView LVORDEN;
     private String cnremision;
     private String cnmovimiento;
@@ -73,11 +73,11 @@ public class fragmentOrden extends Fragment {
         // Inflate the layout for this fragment
 
         View rootview =  inflater.inflate(R.layout.fragment_orden, container, false);
-        LVORDEN = (ListView)rootview.findViewById(R.id.lvorden);
-        PBORDEN =(ProgressBar)rootview.findViewById(R.id.pbOrden);
-        LBLCONSULTANDO=(TextView)rootview.findViewById(R.id.lblConsultandoorden);
-        LBLAVISO = (TextView)rootview.findViewById(R.id.lblaviso);
-        LBLTOTAL = (TextView)rootview.findViewById(R.id.lblTotal);
+        LVORDEN = rootview.findViewById(R.id.lvorden);
+        PBORDEN =rootview.findViewById(R.id.pbOrden);
+        LBLCONSULTANDO=rootview.findViewById(R.id.lblConsultandoorden);
+        LBLAVISO = rootview.findViewById(R.id.lblaviso);
+        LBLTOTAL = rootview.findViewById(R.id.lblTotal);
         sharepref = getActivity().getSharedPreferences("configComanderasapp",
                 Context.MODE_PRIVATE);
 
@@ -91,7 +91,7 @@ public class fragmentOrden extends Fragment {
         // "0" means there is no order yet. Nothing is queried; the tab is marked ready and the
         // empty-order notice is shown.
         if(!cnremision.equals("0")) {
-            consultaorden = new fragmentOrden.consultaOrdenTask();
+            consultaorden = new consultaOrdenTask();
             consultaorden.execute((Void) null);
         }else{
             ((MainTabActivity)getActivity()).ordenlisto=true;
@@ -133,7 +133,7 @@ public class fragmentOrden extends Fragment {
                         alertDialog.setMessage("¿Desea cancelar el Producto: " + producto+"?");
                         alertDialog.setPositiveButton("Sí", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                taskcancela = new fragmentOrden.cancelaproductoTask(cantidad_);
+                                taskcancela = new cancelaproductoTask(cantidad_);
                                 taskcancela.execute((Void) null);
                             }
                         });
@@ -227,7 +227,7 @@ public class fragmentOrden extends Fragment {
                             Toast.makeText(getActivity(),"Introduzca una cantidad",Toast.LENGTH_LONG).show();
                         }else{
                             try {
-                                taskcancela = new fragmentOrden.cancelaproductoTask(Float.parseFloat(txtcantidadcancela.getText().toString()));
+                                taskcancela = new cancelaproductoTask(Float.parseFloat(txtcantidadcancela.getText().toString()));
                                 taskcancela.execute();
                             } catch (NumberFormatException e) {
                                 Toast.makeText(getActivity(),"Introduzca una cantidad",Toast.LENGTH_LONG).show();
@@ -258,7 +258,7 @@ public class fragmentOrden extends Fragment {
         // default.
         if (sharepref.getBoolean("xbagregoproducto",false)||sharepref.getBoolean("xbcanceloproducto",false)){
             cnremision=sharepref.getString("cnremision","0");
-            consultaorden= new fragmentOrden.consultaOrdenTask();
+            consultaorden= new consultaOrdenTask();
             consultaorden.execute((Void)null);
         }
     }
@@ -524,7 +524,7 @@ public class fragmentOrden extends Fragment {
             // After a successful cancel the whole order is queried again, refreshing the rows and
             // the total. A failure only shows a toast.
             if(resultado.equals("exito" )){
-                consultaorden = new fragmentOrden.consultaOrdenTask();
+                consultaorden = new consultaOrdenTask();
                 consultaorden.execute((Void) null);
             }else{
                Toast.makeText(getActivity(),resultado,Toast.LENGTH_LONG).show();

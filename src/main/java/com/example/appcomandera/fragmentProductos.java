@@ -58,11 +58,11 @@ public class fragmentProductos extends Fragment {
         referencia = getArguments().getString("_mesanueva");
         cnremision = getArguments().getString("_cnremision");
         View rootview = inflater.inflate(R.layout.fragment_productos, container, false);
-        SPNFAMILIA = (Spinner) rootview.findViewById(R.id.spnfamilia);
-        LVPRODUCTOS = (ListView) rootview.findViewById(R.id.lvproductos);
-        LBLCONSULTAPRODUCTOS = (TextView) rootview.findViewById(R.id.lblconsultandoproductos);
-        PBPRODUCTOS = (ProgressBar) rootview.findViewById(R.id.pbProductos);
-        LBLAVISONOHAYPRODUCTOS = (TextView) rootview.findViewById(R.id.lblavisonohayproductos);
+        SPNFAMILIA = rootview.findViewById(R.id.spnfamilia);
+        LVPRODUCTOS = rootview.findViewById(R.id.lvproductos);
+        LBLCONSULTAPRODUCTOS = rootview.findViewById(R.id.lblconsultandoproductos);
+        PBPRODUCTOS = rootview.findViewById(R.id.pbProductos);
+        LBLAVISONOHAYPRODUCTOS = rootview.findViewById(R.id.lblavisonohayproductos);
         consultafamtask = new consultafamilias();
         consultafamtask.execute((Void) null);
 

@@ -72,10 +72,10 @@ public class selec_paquete extends AppCompatActivity {
         setContentView(R.layout.activity_selec_paquete);
         setTitle("");
 
-        GVPRODPAQUETE = (GridView) findViewById(R.id.gvpaquetes_);
-        LBLPRODUCTO = (TextView) findViewById(R.id.lblproductopaq_);
-        LBLAVISO = (TextView) findViewById(R.id.textView4_);
-        LBLCANTIDAD = (TextView) findViewById(R.id.lblcantidadpaq_);
+        GVPRODPAQUETE = findViewById(R.id.gvpaquetes_);
+        LBLPRODUCTO = findViewById(R.id.lblproductopaq_);
+        LBLAVISO = findViewById(R.id.textView4_);
+        LBLCANTIDAD = findViewById(R.id.lblcantidadpaq_);
 
         // The extras must be present. cantidad and cnremision must parse as int, and xnopcion is
         // compared with "0", so it must not be null.
