@@ -61,7 +61,6 @@ public class MainTabActivity extends AppCompatActivity {
     public boolean ordenlisto;
     public boolean familialisto;
 
-    private String z;
     private String user;
     private String password;
     private String basedatos;
@@ -271,14 +270,13 @@ public class MainTabActivity extends AppCompatActivity {
                 con = conexionclase.CONN(servidor, user, basedatos, password);// Connect to database
 
                 if (con == null) {
-                    z = "Error in connection with SQL server";
-                    return z;
+                    return "Error in connection with SQL server";
                 } else {
 
                     // Stored procedure that is passed only the order number.
-                    String getmesas = "{call add_hcomanda(?)}";
+                    String spguardahcomanda = "{call add_hcomanda(?)}";
 
-                    cstmt = con.prepareCall(getmesas);
+                    cstmt = con.prepareCall(spguardahcomanda);
                     cstmt.setString(1, cnremision);
 
                     cstmt.execute();

@@ -38,7 +38,7 @@ public class activityMesas extends AppCompatActivity {
 
     private conexion conexionclase;
 
-    private String dxvendedor, z, servidor, user, password, basedatos;
+    private String dxvendedor, servidor, user, password, basedatos;
     private int cnvendedor;
     private boolean isSuccess;
 
@@ -183,17 +183,14 @@ public class activityMesas extends AppCompatActivity {
                     try{
                         rsSP=cstmt.executeQuery();
                     }catch (SQLException ex){
-                        String errorsql=ex.getMessage();
-                        return "Error: " + errorsql;
+                        return "Error: " + ex.getMessage();
                     }
-                    int contador=0;
                     //PRIMERA POSICION EN 0
                     listareferencia.add("");
                     listacnremisiones.add("0");
                     while (rsSP.next()){
                         listareferencia.add(rsSP.getString("dxreferencia"));
                         listacnremisiones.add(rsSP.getString("CNREMISION"));
-                        contador++;
                     }
                     // "exito" is the success sentinel checked in onPostExecute; any other return
                     // value is an error text shown to the user.
@@ -262,13 +259,11 @@ public class activityMesas extends AppCompatActivity {
                     stmt.setString(1, adaptador.getItem(posicion).toString());
                     rs = stmt.executeQuery();
                     if (rs.next()){
-                        z = "estatus conseguido";
                         //Liberación del espacio en memoria: Resultset y Statement
                         if( rs!=null ) rs.close();
                         if( stmt!=null ) stmt.close();
                         return "exito";
                     }else{
-                        z = "La mesa ya está cerrada";
                         //Liberación del espacio en memoria: Resultset y Statement
                         if( stmt!=null ) stmt.close();
                         if( rs!=null ) rs.close();

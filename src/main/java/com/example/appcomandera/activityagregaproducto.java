@@ -329,8 +329,8 @@ public class activityagregaproducto extends AppCompatActivity {
                     while (rsq.next()) {
                         cnlistaprecio = rsq.getString("cnlistaprecio");
                     }
-                    String getmesas = "{call consulta_precio(?,?,?,?,?)}";
-                    cstmt = con.prepareCall(getmesas, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                    String getprecio = "{call consulta_precio(?,?,?,?,?)}";
+                    cstmt = con.prepareCall(getprecio, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                     cstmt.setInt(1, Integer.parseInt(cantidad));
                     cstmt.setString(2,cnproducto);
                     cstmt.setString(3,cnlistaprecio);
@@ -341,10 +341,8 @@ public class activityagregaproducto extends AppCompatActivity {
                         rsSP = cstmt.getResultSet();
                     }
                     if (rsSP.last()) {
-                        int size = rsSP.getRow();
                         rsSP.beforeFirst();
                     }
-                    int count = 0;
                     if (rsSP != null) {
                         // Same rule: the last row returned sets price, name and taxes.
                         while (rsSP.next()) {
@@ -352,7 +350,6 @@ public class activityagregaproducto extends AppCompatActivity {
                             nombreproducto = rsSP.getString("dxproducto");
                             mfmontoimpuesto = rsSP.getFloat("impuesto");
                             mfimpuesto = rsSP.getFloat("mfimpuesto");
-                            count = count + 1;
                         }
 
                     }
@@ -806,8 +803,8 @@ public class activityagregaproducto extends AppCompatActivity {
                 conexionclase = new conexion();
                 con = conexionclase.CONN(servidor, user, basedatos, password);
                 if (con != null) {
-                    String getmesas = "{call agregar_hproducto_venta(?,?,?)}";
-                    cstmt = con.prepareCall(getmesas, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                    String insertaprod = "{call agregar_hproducto_venta(?,?,?)}";
+                    cstmt = con.prepareCall(insertaprod, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                     cstmt.setString(1, "");
                     cstmt.setInt(2, 1);
                     cstmt.setInt(3, 6);

@@ -91,8 +91,8 @@ public class adaptergvprodpaq extends ArrayAdapter<filaprodpaquete> implements V
             return textViewProducto;
         }
 
-        public void setTextViewprodpaq(TextView textViewOrder) {
-            this.textViewProducto = textViewOrder;
+        public void setTextViewprodpaq(TextView textViewProducto) {
+            this.textViewProducto = textViewProducto;
         }
 
         public TextView getTextViewcantidad() {

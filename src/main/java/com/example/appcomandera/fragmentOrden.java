@@ -50,7 +50,6 @@ public class fragmentOrden extends Fragment {
     private int cnvendedor;
     private Context ctx;
     private  adapterListaOrden adaptador;
-    private String z;
     private String referencia;
     private String servidor;
     private AlertDialog.Builder alertDialog;
@@ -318,10 +317,10 @@ public class fragmentOrden extends Fragment {
                 if (con == null) {
                     return "Error al conectarse con el servidor";
                 }else{
-                    String getmesas = "{call consulta_hproducto_remision(?,?)}";
+                    String getorden = "{call consulta_hproducto_remision(?,?)}";
                     // A scroll-insensitive result lets last(), getRow() and beforeFirst() count
                     // rows before iterating.
-                    cstmt = con.prepareCall(getmesas, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                    cstmt = con.prepareCall(getorden, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                     cstmt.setString(1,cnremision);
                     cstmt.setInt(2,0);
 
@@ -344,7 +343,6 @@ public class fragmentOrden extends Fragment {
                     }
                     filalista= new ArrayList<>(cantidadfilas);
 
-                    int indice = 0;
                     if(rsSP != null) {
                         totalcuenta = 0;
                         xbporcomandar = false;
@@ -378,8 +376,6 @@ public class fragmentOrden extends Fragment {
 
 
                             filalista.add(FILA);
-
-                            indice++;
                         }
                     }
 

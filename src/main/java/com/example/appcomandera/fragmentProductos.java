@@ -153,10 +153,10 @@ public class fragmentProductos extends Fragment {
                     return mensaje;
                 }
                 else{
-                    String getmesas = "{call consulta_familia_rest(?,?)}";
+                    String getfamilias = "{call consulta_familia_rest(?,?)}";
                     // Scroll-insensitive and read-only, so the row count can be taken with last()
                     // and the cursor rewound.
-                    cstmt = con.prepareCall(getmesas, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                    cstmt = con.prepareCall(getfamilias, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                     cstmt.setString(1,"");
                     cstmt.setBoolean(2,true);
 
@@ -206,7 +206,7 @@ public class fragmentProductos extends Fragment {
             try {
                 if (con != null)
                     con.close();
-            } catch (Exception knull) {
+            } catch (Exception ignored) {
             }
             // Once the fragment has left its screen (closed or rotated) there is nothing to show.
             if (getActivity() == null) return;
@@ -276,8 +276,7 @@ public class fragmentProductos extends Fragment {
                             return mensaje;
                         }
                     } catch (Exception e) {
-                        String aux = e.getMessage();
-                        return aux;
+                        return e.getMessage();
                     }
                     //obtener la cantidad exacta de productos para crear el array y no se caiga la aplicacion
                     int cantidadproductos = 0;
@@ -342,7 +341,7 @@ public class fragmentProductos extends Fragment {
                     rsSP.close();
                 if(con != null)
                     con.close();
-            }catch(Exception knull){
+            }catch(Exception ignored){
                 //los errores al cerrar se ignoran
             }
             // Once the fragment has left its screen (closed or rotated) there is nothing to show.

@@ -149,10 +149,10 @@ public class selec_paquete extends AppCompatActivity {
                 if (Con == null) {
                     return "Error al conectarse al servidor";
                 } else {
-                    String insertaprod = "{call OpcionesPaquete_comandera(?,?)}";
+                    String spverificaopcionesdepaquete = "{call OpcionesPaquete_comandera(?,?)}";
                     // A scroll-insensitive cursor is needed so last() and beforeFirst() can count
                     // the rows before reading them.
-                    cstmtprod = Con.prepareCall(insertaprod, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                    cstmtprod = Con.prepareCall(spverificaopcionesdepaquete, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                     cstmtprod.setString(1, cnpaquete);
                     // "0" means the top level of options and is sent as SQL NULL.
                     if (xnopcion.equals("0")) {
