@@ -88,7 +88,6 @@ public class MainTabActivity extends AppCompatActivity {
             // A "0" order number counts as a new order; the number stored in preferences is used
             // in its place.
             if (cnremision.equals("0")) {
-                SharedPreferences shpr = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
                 cnremision = shpr.getString("cnremision", "0");
             }
 
@@ -215,7 +214,6 @@ public class MainTabActivity extends AppCompatActivity {
                     // change sees nothing pending and does not save the same order a second time.
                     xbimprimir=false;
                     if (cnremision.equals("0")) {
-                        SharedPreferences shpr = getSharedPreferences("configComanderasapp", Context.MODE_PRIVATE);
                         cnremision = shpr.getString("cnremision", "0");
                     }
 

@@ -52,7 +52,6 @@ public class fragmentProductos extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        getArguments().getString("_cnmesa");
         // The fragment arguments must be set. referencia and cnremision are kept to forward on
         // every product click.
         referencia = getArguments().getString("_mesanueva");
